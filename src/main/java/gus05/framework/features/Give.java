@@ -1,0 +1,6 @@
+package gus05.framework.features;
+
+public interface Give
+{
+	public void give(Object in) throws Exception;
+}
