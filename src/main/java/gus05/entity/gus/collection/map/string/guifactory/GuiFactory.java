@@ -118,7 +118,6 @@ public class GuiFactory
 	private MapJList2 buildMapJList2()
 	{
 		MapJList2 list = new MapJList2();
-		list.setCellRenderer(new MapJListCellRenderer());
 		if (map != null) {list.setMap(map);}
 
 		guiList.add(list);
