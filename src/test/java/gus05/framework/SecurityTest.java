@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.crypto.BadPaddingException;
 import javax.swing.JButton;
@@ -150,21 +151,28 @@ public class SecurityTest
 	 */
 	private static String connect(JButton button, String password) throws Exception
 	{
-		SwingUtilities.invokeLater(button::doClick);
+		AtomicBoolean done = new AtomicBoolean();
+		SwingUtilities.invokeLater(() -> {
+			button.doClick();
+			done.set(true);
+		});
 		JPasswordField field = find(waitDialog(), JPasswordField.class);
 		SwingUtilities.invokeAndWait(() -> {
 			field.setText(password);
 			field.postActionEvent();
 		});
-		Thread.sleep(300);
 		String message = null;
-		JOptionPane pane = find(showing(), JOptionPane.class);
-		if (pane != null)
+		for (int i = 0; i < 200 && !done.get(); i++)
 		{
-			message = (String) pane.getMessage();
-			SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(pane).dispose());
+			JOptionPane pane = find(showing(), JOptionPane.class);
+			if (pane != null)
+			{
+				message = (String) pane.getMessage();
+				SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(pane).dispose());
+			}
+			Thread.sleep(50);
 		}
-		SwingUtilities.invokeAndWait(() -> {});
+		assertTrue(done.get());
 		return (message);
 	}
 
