@@ -183,7 +183,7 @@ public class SecurityTest
 		return (null);
 	}
 
-	static JDialog waitDialog() throws Exception
+	private static JDialog waitDialog() throws Exception
 	{
 		for (int i = 0; i < 100 && showing() == null; i++) {Thread.sleep(50);}
 		return (showing());
@@ -192,13 +192,13 @@ public class SecurityTest
 	/**
 	 * The first component of exactly that class.
 	 */
-	static <T> T find(Container container, Class<T> type)
+	private static <T> T find(Container container, Class<T> type)
 	{
 		if (container == null) return (null);
 		for (Component c : container.getComponents())
 		{
-			if (c.getClass() == type) return (type.cast(c));
-			if (c instanceof Container && find((Container) c, type) != null) return (find((Container) c, type));
+			T found = c.getClass() == type ? type.cast(c) : find((Container) c, type);
+			if (found != null) return (found);
 		}
 		return (null);
 	}
