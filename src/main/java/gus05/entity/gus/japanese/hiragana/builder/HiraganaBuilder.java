@@ -14,7 +14,7 @@ public class HiraganaBuilder implements Entity, Transform{
    public String getName(){ return "gus.japanese.hiragana.builder"; }
    public String getCreationDate(){ return "2006.11.10"; }
 
-   public static final String VOWELS = "aiueo";
+   private static final String VOWELS = "aiueo";
    // Each row: its consonant, then its kana in the order of VOWELS, "_" where the row has none.
    private static final String[] ROWS = {"あいうえお","kかきくけこ","sさしすせそ","tたちつてと","nなにぬねの",
       "hはひふへほ","mまみむめも","yや_ゆ_よ","rらりるれろ","wわ___を","gがぎぐげご","zざじずぜぞ","dだぢづでど",
