@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
@@ -78,6 +79,20 @@ public class ExampleTest
 		assertEquals(Color.BLACK, field.getForeground());
 		SwingUtilities.invokeAndWait(() -> ((JTextField) panel2.getComponent(1)).setText("three"));
 		assertEquals("three", map.get("b"));
+
+		JFrame frame = new JFrame();
+		SwingUtilities.invokeAndWait(() -> {
+			frame.add(panel);
+			frame.pack();
+			frame.setVisible(true);
+		});
+		for (int i = 0; i < 50 && !field.isFocusOwner(); i++)
+			{SwingUtilities.invokeAndWait(field::requestFocusInWindow); Thread.sleep(100);}
+		assertTrue(field.isFocusOwner());
+		SwingUtilities.invokeAndWait(map::clear);
+		for (int i = 0; i < 50 && field.isFocusOwner(); i++) Thread.sleep(100);
+		SwingUtilities.invokeAndWait(frame::dispose);
+		assertTrue(map.isEmpty());
 
 		factory.give(Map.of("c", "3"));
 		assertEquals("entries: 1", label.getText());

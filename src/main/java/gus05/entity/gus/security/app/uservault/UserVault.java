@@ -62,13 +62,11 @@ public class UserVault implements Entity, Provide{
    }
    
    private void COPY(File f1, File f2)throws Exception{
-      FileInputStream fis = new FileInputStream(f1);
-      FileOutputStream fos = new FileOutputStream(f2);
-      FileChannel infc = fis.getChannel();
-      FileChannel outfc = fos.getChannel();
-      outfc.transferFrom(infc, 0, f1.length());
-      fis.close();
-      fos.close();
+      try(FileInputStream fis = new FileInputStream(f1); FileOutputStream fos = new FileOutputStream(f2)){
+         FileChannel infc = fis.getChannel();
+         FileChannel outfc = fos.getChannel();
+         outfc.transferFrom(infc, 0, f1.length());
+      }
    }//END OF METHOD
    
    private SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss");

@@ -118,7 +118,7 @@ public class FileMap0Pw
 
 	/**
 	 * Shares a lock with waitingForSave, so a map queued during a save waits and is kept for the
-	 * next tick rather than lost by clear().
+	 * next tick.
 	 */
 	private synchronized void saveAll()
 	{
@@ -126,17 +126,17 @@ public class FileMap0Pw
 		while (it.hasNext())
 		{
 			Map0 map = (Map0) it.next();
-			map.saveMap();
+			// A map whose save failed stays queued for the next tick.
+			if (map.saveMap()) it.remove();
 		}
 		// Each queued map is written at most once per tick however many edits it had, and
 		// unchanged maps are not rewritten.
-		set.clear();
 	}
 
 	private synchronized void waitingForSave(Map0 map)
 		{set.add(map);}
 
-	private void saveMap(File file, Map map, Transform encrypter)
+	private boolean saveMap(File file, Map map, Transform encrypter)
 	{
 		try
 		{
@@ -146,13 +146,14 @@ public class FileMap0Pw
 			Properties properties = new Properties();
 			properties.putAll(newmap);
 
-			FileOutputStream fos = new FileOutputStream(file);
 			// The whole file is rewritten with only the encrypted entries.
-			properties.store(fos, "");
-			fos.close();
+			try (FileOutputStream fos = new FileOutputStream(file))
+				{properties.store(fos, "");}
+			return (true);
 		}
 		catch (Exception exc)
 			{Outside.err(this, "saveMap(File,Map,Transform)", exc);}
+		return (false);
 	}
 
 	private Map loadMap(File file, Transform decrypter)
@@ -162,9 +163,8 @@ public class FileMap0Pw
 		// A missing file gives an empty map; the file is created at the first save.
 		if (file.exists())
 		{
-			FileInputStream fis = new FileInputStream(file);
-			properties.load(fis);
-			fis.close();
+			try (FileInputStream fis = new FileInputStream(file))
+				{properties.load(fis);}
 		}
 
 		// The decrypter's result becomes the live map.
@@ -193,8 +193,8 @@ public class FileMap0Pw
 
 		private Transform encrypter;
 
-		public void saveMap()
-			{FileMap0Pw.this.saveMap(file, map, encrypter);}
+		public boolean saveMap()
+			{return (FileMap0Pw.this.saveMap(file, map, encrypter));}
 
 		public Map0(File file, Transform decrypter, Transform encrypter) throws Exception
 		{

@@ -70,6 +70,7 @@ public class MapJPanel extends JPanel implements Give, ActionListener, FocusList
     if ((this.map instanceof Retrieve)) {
       this.map_ret = ((Retrieve)this.map);
     }
+    else this.map_ret = null;
     updateKeys();
 
     updateLabels();
@@ -149,7 +150,7 @@ public class MapJPanel extends JPanel implements Give, ActionListener, FocusList
   }
 
   private void putAll() {
-    this.keys = new Vector(this.map.keySet());
+    updateKeys();
     updateLabels();
   }
 
@@ -221,12 +222,14 @@ public class MapJPanel extends JPanel implements Give, ActionListener, FocusList
 
   private void clear()
   {
-    // Unhook this panel from each field before the fields are discarded.
+    // Unhook this panel from each field before the fields are discarded, so a field that loses
+    // focus as it goes writes nothing back.
     Iterator iterator = this.comps.keySet().iterator();
     Object object;
     while (iterator.hasNext()) {
       object = iterator.next();
       ((JTextField)this.comps.get(object)).removeActionListener(this);
+      ((JTextField)this.comps.get(object)).removeFocusListener(this);
     }
     this.comps.clear();
 

@@ -61,6 +61,7 @@ public class MapJPanel2 extends JPanel implements Give, ActionListener
     if ((this.map instanceof Retrieve)) {
       this.map_ret = ((Retrieve)this.map);
     }
+    else this.map_ret = null;
     updateKeys();
 
     updateLabels();
@@ -124,7 +125,7 @@ public class MapJPanel2 extends JPanel implements Give, ActionListener
   }
 
   private void putAll() {
-    this.keys = new Vector(this.map.keySet());
+    updateKeys();
     updateLabels();
   }
 

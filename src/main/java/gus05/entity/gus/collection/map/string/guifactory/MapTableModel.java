@@ -52,6 +52,7 @@ class MapTableModel extends AbstractTableModel
     if ((this.map instanceof Retrieve)) {
       this.map_ret = ((Retrieve)this.map);
     }
+    else this.map_ret = null;
     fireTableStructureChanged();
   }
 
