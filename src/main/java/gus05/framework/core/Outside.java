@@ -62,9 +62,8 @@ public class Outside
 		throws IOException
 	{
 		Properties properties = new Properties();
-		InputStream is = Outside.class.getResourceAsStream(resourceName);
-		properties.load(is);
-		is.close();
+		try (InputStream is = Outside.class.getResourceAsStream(resourceName))
+			{properties.load(is);}
 		return (properties);
 	}
 }
