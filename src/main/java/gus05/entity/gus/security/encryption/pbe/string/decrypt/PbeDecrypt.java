@@ -16,7 +16,7 @@ import javax.crypto.spec.PBEParameterSpec;
 /**
  * Decrypts a String using the PBE algorithm.
  * <p/>
- * Use the <code>transform</code> method with a password to get an instance of the inner class called <code>Decryter</code>. This instance can be reused to decrypt several Strings with that password.
+ * Use the <code>transform</code> method with a password to get an instance of the inner class called <code>Decrypter</code>. This instance can be reused to decrypt several Strings with that password.
  * <p/>
  * <code>ref dependence: gus.tobytearray.base64tobyte</code>
  */
@@ -42,19 +42,19 @@ public class PbeDecrypt implements Entity, Transform {
 
    /**
     * @param password (String)
-    * @return (Transform) new instanceof Decryter
+    * @return (Transform) new instance of Decrypter
     */
    public Object transform(Object password) throws Exception {
       String pass = (String)password;
       PBEKeySpec keySpec = new PBEKeySpec(pass.toCharArray());
       SecretKey key = keyFactory.generateSecret(keySpec);
-      return new Decryter(key);
+      return new Decrypter(key);
    }
 
    //Decrypts a base64 encoded String using the PBE algorithm.
-   private class Decryter implements Transform {
+   private class Decrypter implements Transform {
       private SecretKey key;
-      public Decryter(SecretKey key) { this.key = key; }
+      public Decrypter(SecretKey key) { this.key = key; }
       public Object transform(Object encrypted) throws Exception {
          String encryptedString = (String)encrypted;
          byte[] bytesArray = decode(encryptedString);

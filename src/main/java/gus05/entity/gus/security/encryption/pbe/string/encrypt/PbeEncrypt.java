@@ -16,7 +16,7 @@ import javax.crypto.spec.PBEParameterSpec;
 /**
  * Encrypts a String using the PBE algorithm.
  * <p/>
- * Use the <code>transform</code> method with a password to get an instance of the inner class called <code>Encryter</code>. This instance can be reused, changing the value to be encrypted.
+ * Use the <code>transform</code> method with a password to get an instance of the inner class called <code>Encrypter</code>. This instance can be reused, changing the value to be encrypted.
  * <p/>
  * <code>ref dependence: gus.tostring.bytetobase64</code>
  */
@@ -41,19 +41,19 @@ public class PbeEncrypt implements Entity, Transform {
 
    /**
     * @param password (String)
-    * @return (Transform) new instanceof Encryter
+    * @return (Transform) new instance of Encrypter
     */
    public Object transform(Object password) throws Exception {
       String pass = (String)password;
       PBEKeySpec keySpec = new PBEKeySpec(pass.toCharArray());
       SecretKey key = keyFactory.generateSecret(keySpec);
-      return new Encryter(key);
+      return new Encrypter(key);
    }
 
    //Encrypts a String using the PBE algorithm, returning it base64 encoded.
-   private class Encryter implements Transform {
+   private class Encrypter implements Transform {
       private SecretKey key;
-      public Encryter(SecretKey key) { this.key = key; }
+      public Encrypter(SecretKey key) { this.key = key; }
       public Object transform(Object dec) throws Exception {
          String decrypted = (String)dec;
          cipher.init(Cipher.ENCRYPT_MODE, key, params);
