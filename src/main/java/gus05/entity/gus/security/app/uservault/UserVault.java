@@ -58,14 +58,14 @@ public class UserVault implements Entity, Provide{
       String oldFileName = oldFile.getName();
       File backupDirectory = oldFile.getParentFile();
       File newFile = new File(backupDirectory,now()+"_"+oldFileName);
-      COPY(oldFile,newFile);
+      copy(oldFile,newFile);
    }
    
-   private void COPY(File f1, File f2)throws Exception{
-      try(FileInputStream fis = new FileInputStream(f1); FileOutputStream fos = new FileOutputStream(f2)){
+   private void copy(File source, File target)throws Exception{
+      try(FileInputStream fis = new FileInputStream(source); FileOutputStream fos = new FileOutputStream(target)){
          FileChannel infc = fis.getChannel();
          FileChannel outfc = fos.getChannel();
-         outfc.transferFrom(infc, 0, f1.length());
+         outfc.transferFrom(infc, 0, source.length());
       }
    }//END OF METHOD
    
