@@ -52,9 +52,9 @@ public class TypingHolder implements Entity, Transform{
        * Each call toggles the listeners on or off. Activating starts a fresh buffer at the current
        * caret.
        */
-      public void execute()throws Exception{ if (activated) disactivate(); else activate(); }
+      public void execute()throws Exception{ if (activated) deactivate(); else activate(); }
       private void activate(){ comp.getDocument().addDocumentListener(this); comp.addCaretListener(this); reset(); activated=true; }
-      private void disactivate(){ comp.getDocument().removeDocumentListener(this);comp.removeCaretListener(this); activated=false; }
+      private void deactivate(){ comp.getDocument().removeDocumentListener(this);comp.removeCaretListener(this); activated=false; }
       private void reset(){ buffer = new StringBuffer(); caretPosition = comp.getCaretPosition(); willResetLater = false; }
       private boolean isLowerCase(String s){ return s.toLowerCase().equals(s); }
       private boolean isUpperCase(String s){ return s.toUpperCase().equals(s); }
@@ -124,7 +124,7 @@ public class TypingHolder implements Entity, Transform{
                willResetLater = true;
                SwingUtilities.invokeLater(new ResetLater());
             }
-         } catch(Exception x){ Outside.err(TypingHolder.this,"inserted(length)",x); }
+         } catch(Exception x){ Outside.err(TypingHolder.this,"inserted(int,int)",x); }
       }//END OF METHOD
       
       //----------- INNER CLASS ------------
