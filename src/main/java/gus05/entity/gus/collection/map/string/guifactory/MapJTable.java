@@ -44,7 +44,7 @@ public class MapJTable extends JTable
           return;
         }
         // Delete key removes the selected entry
-        if (keyEvent.getKeyCode() == 127)
+        if (keyEvent.getKeyCode() == KeyEvent.VK_DELETE)
           MapJTable.this.deleteFromJTable();
       }
     });
