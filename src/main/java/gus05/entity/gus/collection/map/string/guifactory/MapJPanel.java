@@ -111,27 +111,27 @@ public class MapJPanel extends JPanel implements Give, ActionListener, FocusList
     // Start from an empty panel so the new pairs begin at child 0 and line up with keys.
     clear();
 
-    for (int i = 0; i < this.keys.size(); ++i) { String str = (String)this.keys.get(i);
-      JTextField field = createComp(str);
-      this.comps.put(str, field);
-      addLabel(str, field);
+    for (int i = 0; i < this.keys.size(); ++i) { String key = (String)this.keys.get(i);
+      JTextField field = createComp(key);
+      this.comps.put(key, field);
+      addLabel(key, field);
     }
   }
 
   private void valueEdited(JTextField field) {
-    String str = field.getName();
+    String key = field.getName();
     String value = field.getText();
     // If the map reports puts, this comes back through put(), which takes the update path because
     // the size did not change.
-    this.map.put(str, value);
+    this.map.put(key, value);
   }
 
-  private void mapActionPerformed(String string)
+  private void mapActionPerformed(String command)
   {
-    if (string.equals("put(Object,Object)")) put();
-    if (string.equals("remove(Object)")) removed();
-    if (string.equals("clear()")) cleared();
-    if (string.equals("putAll(Map)")) putAll(); 
+    if (command.equals("put(Object,Object)")) put();
+    if (command.equals("remove(Object)")) removed();
+    if (command.equals("clear()")) cleared();
+    if (command.equals("putAll(Map)")) putAll(); 
   }
 
   private void put() {
@@ -170,10 +170,10 @@ public class MapJPanel extends JPanel implements Give, ActionListener, FocusList
     // Appended rather than sorted in, so the new pair's index in keys matches the pair added at
     // the end of the panel.
     this.keys.add(key);
-    String str = (String)key;
-    JTextField field = createComp(str);
-    this.comps.put(str, field);
-    addLabel(str, field);
+    String name = (String)key;
+    JTextField field = createComp(name);
+    this.comps.put(name, field);
+    addLabel(name, field);
   }
 
   private void removeKey(Object key) {
@@ -267,7 +267,7 @@ public class MapJPanel extends JPanel implements Give, ActionListener, FocusList
 
     // Escape clears the field
     public void keyReleased(KeyEvent keyEvent) {
-      if (keyEvent.getKeyCode() == 27)
+      if (keyEvent.getKeyCode() == KeyEvent.VK_ESCAPE)
         reset();
     }
 

@@ -65,22 +65,22 @@ class MapTableModel extends AbstractTableModel
     return 2;
   }
 
-  public Object getValueAt(int i, int i1)
+  public Object getValueAt(int row, int column)
   {
-    Object object = this.keys.get(i);
-    if (i1 == 0) return object;
-    return this.map.get(object);
+    Object key = this.keys.get(row);
+    if (column == 0) return key;
+    return this.map.get(key);
   }
 
-  public boolean isCellEditable(int i, int i1)
+  public boolean isCellEditable(int row, int column)
   {
     return true;
   }
 
-  public Class getColumnClass(int i)
+  public Class getColumnClass(int column)
   {
     // Falls back to String or Object when the map gives no class or cannot be queried.
-    if (i == 0) return getKeyClass();
+    if (column == 0) return getKeyClass();
     return getValueClass();
   }
 
@@ -106,9 +106,9 @@ class MapTableModel extends AbstractTableModel
     return Object.class;
   }
 
-  public String getColumnName(int i)
+  public String getColumnName(int column)
   {
-    if (i == 0) return getKeyName();
+    if (column == 0) return getKeyName();
     return getValueName();
   }
 
@@ -135,30 +135,30 @@ class MapTableModel extends AbstractTableModel
     return "value";
   }
 
-  public void setValueAt(Object object, int i, int i1)
+  public void setValueAt(Object value, int row, int column)
   {
-    if (i1 == 0) modifyKeyAt(i, object);
-    if (i1 == 1) modifyValueAt(i, object);
+    if (column == 0) modifyKeyAt(row, value);
+    if (column == 1) modifyValueAt(row, value);
   }
 
-  public void modifyKeyAt(int i, Object object) {
-    Object key = this.keys.get(i);
+  public void modifyKeyAt(int row, Object newKey) {
+    Object key = this.keys.get(row);
     Object value = this.map.get(key);
 
     // Renaming moves the value to the new key. If the map reports both steps, the row leaves on
     // remove and returns in sorted place on put. An existing entry under the new key is
     // overwritten.
     this.map.remove(key);
-    this.map.put(object, value);
+    this.map.put(newKey, value);
   }
 
-  public void modifyValueAt(int i, Object object) {
-    Object key = this.keys.get(i);
-    this.map.put(key, object);
+  public void modifyValueAt(int row, Object value) {
+    Object key = this.keys.get(row);
+    this.map.put(key, value);
   }
 
-  public void removeValueAt(int i) {
-    Object key = this.keys.get(i);
+  public void removeValueAt(int row) {
+    Object key = this.keys.get(row);
     this.map.remove(key);
   }
 
