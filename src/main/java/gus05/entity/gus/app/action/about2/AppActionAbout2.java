@@ -11,7 +11,6 @@ import java.util.Map;
 
 import javax.swing.Action;
 import javax.swing.Icon;
-import javax.swing.ImageIcon;
 import javax.swing.JFrame;
 
 /**
@@ -57,7 +56,6 @@ public class AppActionAbout2
 		String title = (String) Outside.resource(this, "app.title");
 		String version = (String) Outside.resource(this, "app.version");
 		String creationDate = (String) Outside.resource(this, "app.creationdate");
-		ImageIcon aboutIcon = (ImageIcon) Outside.resource(this, "icon#about");
 		Icon gus05Icon = (Icon) Outside.resource(this, "icon#gus05");
 		// Info is read here for the first display; execute reads it again each time the dialog
 		// opens.
